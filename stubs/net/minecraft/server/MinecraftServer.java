@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.google.gson.JsonParser;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
@@ -49,7 +50,7 @@ public class MinecraftServer {
                 }
             }
         }
-        return players.keySet().stream().map(name -> name + " " + players.get(name)).reduce("", String::concat);
+        return players.entrySet().stream().map(entry -> entry.getKey() + " " + entry.getValue()).reduce("", String::concat);
     }
 
     // A new game: no callbacks, then main and client entrypoints, as in a client with its own server.

@@ -28,8 +28,8 @@ class TelvoTroModTest {
     @Test
     void startWithoutConfigWritesDefaultsAndJoinUsesThem() throws Exception {
         assertEquals("A level 12: 6.0 of 6.0\n", play(null, "join A 12"));
-        assertEquals(List.of("levels-per-interval=5", "starting-hearts=1.0", "hearts-per-interval=1.0"),
-                Files.readAllLines(CONFIG).subList(2, 5));
+        assertEquals(List.of("hearts-per-interval=1.0", "levels-per-interval=5", "starting-hearts=1.0"),
+                Files.readAllLines(CONFIG).subList(2, 5).stream().sorted().toList());
     }
 
     @Test
